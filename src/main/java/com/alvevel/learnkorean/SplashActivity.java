@@ -27,6 +27,11 @@ public class SplashActivity extends android.support.v7.app.f {
         finish();
     }
 
+    /** Called once a language is chosen: the main screen opens. */
+    final void reloadContent() {
+        openMainActivity();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,23 @@
+package com.alvevel.learnkorean.model;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+
+/**
+ * The meaning of an item in one language, with an optional longer form.
+ */
+@Table(name = "Mean")
+public class Mean extends Model {
+    @Column(name = "Item")
+    public Item item;
+
+    @Column(name = "Language")
+    public String language;
+
+    @Column(name = "MeanName")
+    public String meanName;
+
+    @Column(name = "MeanExtended")
+    public String meanExtended;
+}
