@@ -2,151 +2,155 @@ CREATE TABLE Category (Id INTEGER PRIMARY KEY AUTOINCREMENT, Name TEXT);
 CREATE TABLE CategoryName (Id INTEGER PRIMARY KEY AUTOINCREMENT, Category INTEGER REFERENCES Category(Id), Language TEXT, Name TEXT);
 CREATE TABLE Item (Id INTEGER PRIMARY KEY AUTOINCREMENT, Word TEXT, Pronunciation TEXT, Audio TEXT, Note TEXT, IsBookmark INTEGER NOT NULL DEFAULT 0, Category INTEGER REFERENCES Category(Id));
 CREATE TABLE Mean (Id INTEGER PRIMARY KEY AUTOINCREMENT, Item INTEGER REFERENCES Item(Id), Language TEXT, MeanName TEXT, MeanExtended TEXT);
-INSERT INTO Category (Id, Name) VALUES (1, 'Greeting');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (1, 'en', 'Greeting');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (1, 'vi', 'Chào hỏi');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (1, 'zh', '问候');
-INSERT INTO Category (Id, Name) VALUES (2, 'Common expressions');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (2, 'en', 'Common expressions');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (2, 'vi', 'Câu thông dụng');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (2, 'zh', '常用语');
-INSERT INTO Category (Id, Name) VALUES (3, 'Numbers');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (3, 'en', 'Numbers');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (3, 'vi', 'Số đếm');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (3, 'zh', '数字');
-INSERT INTO Category (Id, Name) VALUES (4, 'Time and date');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (4, 'en', 'Time and date');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (4, 'vi', 'Thời gian và ngày tháng');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (4, 'zh', '时间和日期');
-INSERT INTO Category (Id, Name) VALUES (5, 'Places');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (5, 'en', 'Places');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (5, 'vi', 'Địa điểm');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (5, 'zh', '地点');
-INSERT INTO Category (Id, Name) VALUES (6, 'Transport');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (6, 'en', 'Transport');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (6, 'vi', 'Giao thông');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (6, 'zh', '交通');
-INSERT INTO Category (Id, Name) VALUES (7, 'Accommodation');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (7, 'en', 'Accommodation');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (7, 'vi', 'Chỗ ở');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (7, 'zh', '住宿');
-INSERT INTO Category (Id, Name) VALUES (8, 'Eating');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (8, 'en', 'Eating');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (8, 'vi', 'Ăn uống');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (8, 'zh', '饮食');
-INSERT INTO Category (Id, Name) VALUES (9, 'Shopping');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (9, 'en', 'Shopping');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (9, 'vi', 'Mua sắm');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (9, 'zh', '购物');
-INSERT INTO Category (Id, Name) VALUES (10, 'Colors');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (10, 'en', 'Colors');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (10, 'vi', 'Màu sắc');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (10, 'zh', '颜色');
-INSERT INTO Category (Id, Name) VALUES (11, 'Cities');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (11, 'en', 'Cities');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (11, 'vi', 'Thành phố');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (11, 'zh', '城市');
-INSERT INTO Category (Id, Name) VALUES (12, 'Countries');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (12, 'en', 'Countries');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (12, 'vi', 'Quốc gia');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (12, 'zh', '国家');
-INSERT INTO Category (Id, Name) VALUES (13, 'Tourist attractions');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (13, 'en', 'Tourist attractions');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (13, 'vi', 'Điểm du lịch');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (13, 'zh', '旅游景点');
-INSERT INTO Category (Id, Name) VALUES (14, 'Family');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (14, 'en', 'Family');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (14, 'vi', 'Gia đình');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (14, 'zh', '家庭');
-INSERT INTO Category (Id, Name) VALUES (15, 'Dating');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (15, 'en', 'Dating');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (15, 'vi', 'Hẹn hò');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (15, 'zh', '约会');
-INSERT INTO Category (Id, Name) VALUES (16, 'Emergency');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (16, 'en', 'Emergency');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (16, 'vi', 'Khẩn cấp');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (16, 'zh', '紧急情况');
-INSERT INTO Category (Id, Name) VALUES (17, 'Feeling sick');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (17, 'en', 'Feeling sick');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (17, 'vi', 'Bị ốm');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (17, 'zh', '生病');
-INSERT INTO Category (Id, Name) VALUES (18, 'Tongue twisters');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (18, 'en', 'Tongue twisters');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (18, 'vi', 'Câu nói lẹo lưỡi');
-INSERT INTO CategoryName (Category, Language, Name) VALUES (18, 'zh', '绕口令');
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (1, '안녕하세요', 'annyeonghaseyo', 'annyeonghaseyo.wav', 1);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (1, 'en', 'Hello', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (1, 'vi', 'Xin chào', 'Chào bạn (lịch sự)');
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (1, 'zh', '你好', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (2, '감사합니다', 'gamsahamnida', NULL, 1);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (2, 'en', 'Thank you', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (2, 'vi', 'Cảm ơn', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (2, 'zh', '谢谢', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (3, '안녕히 가세요', 'annyeonghi gaseyo', NULL, 1);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (3, 'en', 'Goodbye (to someone leaving)', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (3, 'vi', 'Tạm biệt', 'Chào người ra về');
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (3, 'zh', '再见', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (4, '만나서 반갑습니다', 'mannaseo bangapseumnida', NULL, 1);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (4, 'en', 'Nice to meet you', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (4, 'vi', 'Rất vui được gặp bạn', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (4, 'zh', '很高兴见到你', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (5, '네', 'ne', NULL, 2);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (5, 'en', 'Yes', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (5, 'vi', 'Vâng', 'Dạ, đúng vậy');
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (5, 'zh', '是', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (6, '아니요', 'aniyo', NULL, 2);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (6, 'en', 'No', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (6, 'vi', 'Không', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (6, 'zh', '不是', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (7, '죄송합니다', 'joesonghamnida', NULL, 2);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (7, 'en', 'I am sorry', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (7, 'vi', 'Xin lỗi', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (7, 'zh', '对不起', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (8, '하나', 'hana', NULL, 3);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (8, 'en', 'One', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (8, 'vi', 'Một', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (8, 'zh', '一', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (9, '둘', 'dul', NULL, 3);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (9, 'en', 'Two', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (9, 'vi', 'Hai', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (9, 'zh', '二', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (10, '셋', 'set', NULL, 3);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (10, 'en', 'Three', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (10, 'vi', 'Ba', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (10, 'zh', '三', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (11, '지금 몇 시예요?', 'jigeum myeot siyeyo?', NULL, 4);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (11, 'en', 'What time is it now?', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (11, 'vi', 'Bây giờ là mấy giờ?', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (11, 'zh', '现在几点？', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (12, '오늘', 'oneul', NULL, 4);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (12, 'en', 'Today', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (12, 'vi', 'Hôm nay', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (12, 'zh', '今天', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (13, '내일', 'naeil', NULL, 4);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (13, 'en', 'Tomorrow', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (13, 'vi', 'Ngày mai', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (13, 'zh', '明天', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (14, '물 주세요', 'mul juseyo', NULL, 8);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (14, 'en', 'Water, please', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (14, 'vi', 'Cho tôi nước', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (14, 'zh', '请给我水', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (15, '맛있어요', 'masisseoyo', NULL, 8);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (15, 'en', 'It is delicious', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (15, 'vi', 'Ngon quá', 'Món này rất ngon');
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (15, 'zh', '很好吃', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (16, '계산서 주세요', 'gyesanseo juseyo', NULL, 8);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (16, 'en', 'The bill, please', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (16, 'vi', 'Cho tôi hóa đơn', 'Tính tiền');
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (16, 'zh', '请结账', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (17, '도와주세요', 'dowajuseyo', NULL, 16);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (17, 'en', 'Help me', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (17, 'vi', 'Giúp tôi với', 'Cứu tôi');
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (17, 'zh', '救命', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (18, '경찰을 불러 주세요', 'gyeongchareul bulleo juseyo', NULL, 16);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (18, 'en', 'Please call the police', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (18, 'vi', 'Hãy gọi cảnh sát', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (18, 'zh', '请叫警察', NULL);
-INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES (19, '병원이 어디예요?', 'byeongwoni eodiyeyo?', NULL, 16);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (19, 'en', 'Where is the hospital?', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (19, 'vi', 'Bệnh viện ở đâu?', NULL);
-INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES (19, 'zh', '医院在哪里？', NULL);
+INSERT INTO Category (Id, Name) VALUES
+(1, 'Greeting'),
+(2, 'Common expressions'),
+(3, 'Numbers'),
+(4, 'Time and date'),
+(5, 'Places'),
+(6, 'Transport'),
+(7, 'Accommodation'),
+(8, 'Eating'),
+(9, 'Shopping'),
+(10, 'Colors'),
+(11, 'Cities'),
+(12, 'Countries'),
+(13, 'Tourist attractions'),
+(14, 'Family'),
+(15, 'Dating'),
+(16, 'Emergency'),
+(17, 'Feeling sick'),
+(18, 'Tongue twisters');
+INSERT INTO CategoryName (Category, Language, Name) VALUES
+(1, 'en', 'Greeting'),
+(1, 'vi', 'Chào hỏi'),
+(1, 'zh', '问候'),
+(2, 'en', 'Common expressions'),
+(2, 'vi', 'Câu thông dụng'),
+(2, 'zh', '常用语'),
+(3, 'en', 'Numbers'),
+(3, 'vi', 'Số đếm'),
+(3, 'zh', '数字'),
+(4, 'en', 'Time and date'),
+(4, 'vi', 'Thời gian và ngày tháng'),
+(4, 'zh', '时间和日期'),
+(5, 'en', 'Places'),
+(5, 'vi', 'Địa điểm'),
+(5, 'zh', '地点'),
+(6, 'en', 'Transport'),
+(6, 'vi', 'Giao thông'),
+(6, 'zh', '交通'),
+(7, 'en', 'Accommodation'),
+(7, 'vi', 'Chỗ ở'),
+(7, 'zh', '住宿'),
+(8, 'en', 'Eating'),
+(8, 'vi', 'Ăn uống'),
+(8, 'zh', '饮食'),
+(9, 'en', 'Shopping'),
+(9, 'vi', 'Mua sắm'),
+(9, 'zh', '购物'),
+(10, 'en', 'Colors'),
+(10, 'vi', 'Màu sắc'),
+(10, 'zh', '颜色'),
+(11, 'en', 'Cities'),
+(11, 'vi', 'Thành phố'),
+(11, 'zh', '城市'),
+(12, 'en', 'Countries'),
+(12, 'vi', 'Quốc gia'),
+(12, 'zh', '国家'),
+(13, 'en', 'Tourist attractions'),
+(13, 'vi', 'Điểm du lịch'),
+(13, 'zh', '旅游景点'),
+(14, 'en', 'Family'),
+(14, 'vi', 'Gia đình'),
+(14, 'zh', '家庭'),
+(15, 'en', 'Dating'),
+(15, 'vi', 'Hẹn hò'),
+(15, 'zh', '约会'),
+(16, 'en', 'Emergency'),
+(16, 'vi', 'Khẩn cấp'),
+(16, 'zh', '紧急情况'),
+(17, 'en', 'Feeling sick'),
+(17, 'vi', 'Bị ốm'),
+(17, 'zh', '生病'),
+(18, 'en', 'Tongue twisters'),
+(18, 'vi', 'Câu nói lẹo lưỡi'),
+(18, 'zh', '绕口令');
+INSERT INTO Item (Id, Word, Pronunciation, Audio, Category) VALUES
+(1, '안녕하세요', 'annyeonghaseyo', 'annyeonghaseyo.wav', 1),
+(2, '감사합니다', 'gamsahamnida', NULL, 1),
+(3, '안녕히 가세요', 'annyeonghi gaseyo', NULL, 1),
+(4, '만나서 반갑습니다', 'mannaseo bangapseumnida', NULL, 1),
+(5, '네', 'ne', NULL, 2),
+(6, '아니요', 'aniyo', NULL, 2),
+(7, '죄송합니다', 'joesonghamnida', NULL, 2),
+(8, '하나', 'hana', NULL, 3),
+(9, '둘', 'dul', NULL, 3),
+(10, '셋', 'set', NULL, 3),
+(11, '지금 몇 시예요?', 'jigeum myeot siyeyo?', NULL, 4),
+(12, '오늘', 'oneul', NULL, 4),
+(13, '내일', 'naeil', NULL, 4),
+(14, '물 주세요', 'mul juseyo', NULL, 8),
+(15, '맛있어요', 'masisseoyo', NULL, 8),
+(16, '계산서 주세요', 'gyesanseo juseyo', NULL, 8),
+(17, '도와주세요', 'dowajuseyo', NULL, 16),
+(18, '경찰을 불러 주세요', 'gyeongchareul bulleo juseyo', NULL, 16),
+(19, '병원이 어디예요?', 'byeongwoni eodiyeyo?', NULL, 16);
+INSERT INTO Mean (Item, Language, MeanName, MeanExtended) VALUES
+(1, 'en', 'Hello', NULL),
+(1, 'vi', 'Xin chào', 'Chào bạn (lịch sự)'),
+(1, 'zh', '你好', NULL),
+(2, 'en', 'Thank you', NULL),
+(2, 'vi', 'Cảm ơn', NULL),
+(2, 'zh', '谢谢', NULL),
+(3, 'en', 'Goodbye (to someone leaving)', NULL),
+(3, 'vi', 'Tạm biệt', 'Chào người ra về'),
+(3, 'zh', '再见', NULL),
+(4, 'en', 'Nice to meet you', NULL),
+(4, 'vi', 'Rất vui được gặp bạn', NULL),
+(4, 'zh', '很高兴见到你', NULL),
+(5, 'en', 'Yes', NULL),
+(5, 'vi', 'Vâng', 'Dạ, đúng vậy'),
+(5, 'zh', '是', NULL),
+(6, 'en', 'No', NULL),
+(6, 'vi', 'Không', NULL),
+(6, 'zh', '不是', NULL),
+(7, 'en', 'I am sorry', NULL),
+(7, 'vi', 'Xin lỗi', NULL),
+(7, 'zh', '对不起', NULL),
+(8, 'en', 'One', NULL),
+(8, 'vi', 'Một', NULL),
+(8, 'zh', '一', NULL),
+(9, 'en', 'Two', NULL),
+(9, 'vi', 'Hai', NULL),
+(9, 'zh', '二', NULL),
+(10, 'en', 'Three', NULL),
+(10, 'vi', 'Ba', NULL),
+(10, 'zh', '三', NULL),
+(11, 'en', 'What time is it now?', NULL),
+(11, 'vi', 'Bây giờ là mấy giờ?', NULL),
+(11, 'zh', '现在几点？', NULL),
+(12, 'en', 'Today', NULL),
+(12, 'vi', 'Hôm nay', NULL),
+(12, 'zh', '今天', NULL),
+(13, 'en', 'Tomorrow', NULL),
+(13, 'vi', 'Ngày mai', NULL),
+(13, 'zh', '明天', NULL),
+(14, 'en', 'Water, please', NULL),
+(14, 'vi', 'Cho tôi nước', NULL),
+(14, 'zh', '请给我水', NULL),
+(15, 'en', 'It is delicious', NULL),
+(15, 'vi', 'Ngon quá', 'Món này rất ngon'),
+(15, 'zh', '很好吃', NULL),
+(16, 'en', 'The bill, please', NULL),
+(16, 'vi', 'Cho tôi hóa đơn', 'Tính tiền'),
+(16, 'zh', '请结账', NULL),
+(17, 'en', 'Help me', NULL),
+(17, 'vi', 'Giúp tôi với', 'Cứu tôi'),
+(17, 'zh', '救命', NULL),
+(18, 'en', 'Please call the police', NULL),
+(18, 'vi', 'Hãy gọi cảnh sát', NULL),
+(18, 'zh', '请叫警察', NULL),
+(19, 'en', 'Where is the hospital?', NULL),
+(19, 'vi', 'Bệnh viện ở đâu?', NULL),
+(19, 'zh', '医院在哪里？', NULL);

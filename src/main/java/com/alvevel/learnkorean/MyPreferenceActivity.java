@@ -201,10 +201,9 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 	}
 
 	private void showBackupDialog() {
-		// hh is the 12-hour field and the pattern has no AM/PM marker, so 14:05 formats as
-		// "02-05". A backup taken at the same 12-hour time on the same day gets the same name, and
-		// writeItemsToFile replaces that file.
-		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm", Locale.US);
+		// HH is the 24-hour field, so 14:05 formats as "14-05" and 02:05 as "02-05". A backup
+		// taken in the same minute gets the same name, and writeItemsToFile replaces that file.
+		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.US);
 		Date date = Calendar.getInstance().getTime();
 		String currentDateAndTime = dateFormat.format(date);
 		final String backupName = "minnano_" + currentDateAndTime + ".backup";

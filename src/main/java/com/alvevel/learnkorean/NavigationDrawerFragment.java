@@ -239,7 +239,7 @@ public class NavigationDrawerFragment extends Fragment {
      * There is no null check here, unlike isDrawerOpen, so drawerLayout must already be set.
      */
     public void closeDrawer() {
-        drawerLayout.h(fragmentContainerView);
+        drawerLayout.i(fragmentContainerView);
     }
 
 }
