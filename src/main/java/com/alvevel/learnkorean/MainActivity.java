@@ -36,9 +36,18 @@ public class MainActivity extends BaseActivity implements BroadcastListener {
         sentenceAdapter = new SentenceAdapter(this, items);
         ((ListView) findViewById(R.id.lvSentence)).setAdapter(sentenceAdapter);
         drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), null);
         LkApplication.instance.getTracker().a("GA_SCREEN_MAIN");
         LkApplication.instance.getTracker().a(new com.google.android.gms.analytics.l().a());
+    }
+
+    /**
+     * The drawer is set up once the fragment has made its first selection, so that selection does
+     * not close the drawer that a first start opens.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), null);
     }
 
     public void showCategories(List<Category> categories, int position) {
