@@ -40,7 +40,7 @@ public class BookMarkActivity extends BaseActivity {
     }
 
     @Override
-    public void reloadContent() {
+    protected void reloadContent() {
         adapter.categories.clear();
         adapter.itemsByCategory.clear();
         for (Category category : new Select().from(Category.class).execute()) {

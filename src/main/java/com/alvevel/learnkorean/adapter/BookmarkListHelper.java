@@ -4,7 +4,8 @@ import com.alvevel.learnkorean.model.Item;
 import com.alvevel.learnkorean.util.AdapterHelper;
 
 /**
- * Rereads the bookmarks after an item changed, so that an unbookmarked item leaves the list.
+ * Redraws the bookmarks list after one of its items changed; the ACTION_RELOAD that a bookmark
+ * change broadcasts rereads which items it holds.
  */
 class BookmarkListHelper implements AdapterHelper {
     final BookmarkListAdapter adapter;
@@ -15,6 +16,6 @@ class BookmarkListHelper implements AdapterHelper {
 
     @Override
     public void onItemChanged(Item item) {
-        adapter.activity.reloadContent();
+        adapter.notifyDataSetChanged();
     }
 }
