@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
+import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -69,6 +70,16 @@ public abstract class BaseActivity extends android.support.v7.app.ai implements 
         unregisterReceiver(reloadReceiver);
         textToSpeech.shutdown();
         super.onDestroy();
+    }
+
+    /** The settings item, in the main menu and in the drawer's menu, opens the settings screen. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, MyPreferenceActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private String savedLanguage() {

@@ -96,9 +96,6 @@ public class MainActivity extends BaseActivity implements BroadcastListener {
             case R.id.action_test:
                 startActivity(new Intent(this, TestActivity.class));
                 return true;
-            case R.id.action_settings:
-                startActivity(new Intent(this, MyPreferenceActivity.class));
-                return true;
             case R.id.action_show_word:
                 showWord = !showWord;
                 break;

@@ -194,4 +194,15 @@ public class MainActivityTest {
         MainActivity premium = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, ((View) premium.findViewById(R.id.adView).getParent()).getVisibility());
     }
+
+    @Test
+    public void menuOpensTheOtherScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] actions = {R.id.action_search, R.id.action_bookmark, R.id.action_test, R.id.action_settings};
+        Class<?>[] screens = {SearchActivity.class, BookMarkActivity.class, TestActivity.class, MyPreferenceActivity.class};
+        for (int i = 0; i < actions.length; i++) {
+            shadowOf(main).clickMenuItem(actions[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
