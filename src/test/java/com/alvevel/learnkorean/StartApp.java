@@ -21,7 +21,7 @@ import java.util.Arrays;
 /**
  * Starts the app in Robolectric as the launcher does, picks the language that the property
  * "language" names (a value of entryvalues_list_preference; the first entry by default) and prints
- * the dialog's entries and what the main screen shows. Run with
+ * the dialog's entries, what the main screen shows, and what a second start opens. Run with
  * mvn -q test -Dtest=StartApp [-Dlanguage=vi]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,10 @@ public class StartApp {
         print(main, R.id.navigation_drawer, R.id.tvCategoryId, R.id.tvCategoryName);
         System.out.println("Phrases:");
         print(main, R.id.lvSentence, R.id.tvOrder, R.id.tvHiragana, R.id.tvRomaji, R.id.tvMean);
+
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class, SplashActivityTest.launcher()).setup().get();
+        System.out.println("Second start: dialog shown " + (ShadowDialog.getLatestDialog() != dialog)
+                + ", opens " + shadowOf(second).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     private static void print(MainActivity main, int listId, int... textIds) {
