@@ -5,13 +5,10 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 /**
- * The name of a category in one language.
+ * The name of a category (column Category, only queried) in one language.
  */
 @Table(name = "CategoryName")
 public class CategoryName extends Model {
-    @Column(name = "Category")
-    public Category category;
-
     @Column(name = "Language")
     public String language;
 

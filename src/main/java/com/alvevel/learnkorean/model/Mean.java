@@ -5,13 +5,11 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 /**
- * The meaning of an item in one language, with an optional longer form.
+ * The meaning of an item (column Item, only queried, so no item is loaded with it) in one
+ * language, with an optional longer form.
  */
 @Table(name = "Mean")
 public class Mean extends Model {
-    @Column(name = "Item")
-    public Item item;
-
     @Column(name = "Language")
     public String language;
 
