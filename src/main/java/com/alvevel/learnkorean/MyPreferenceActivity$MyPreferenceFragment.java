@@ -1,8 +1,8 @@
 /*
  * Builds the support-library preference screen: it loads the preference XML, shows the version and
  * the current language as summaries, and installs the hosting MyPreferenceActivity as change and
- * click listener. The activity is registered for shared-preference changes in onActivityCreated
- * and unregistered in onStop.
+ * click listener. The activity is registered for shared-preference changes in onStart and
+ * unregistered in onStop.
  */
 package com.alvevel.learnkorean;
 
@@ -21,8 +21,8 @@ public class MyPreferenceActivity$MyPreferenceFragment extends PreferenceFragmen
 	MyPreferenceActivity activity;
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void onStart() {
+		super.onStart();
 		// Registration happens after onCreate, so the activity field is already set.
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(activity);
 	}

@@ -69,6 +69,8 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 			fos = new OutputStreamWriter(out, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Cannot back up to file " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		CsvWriter csvw = new CsvWriter(fos);

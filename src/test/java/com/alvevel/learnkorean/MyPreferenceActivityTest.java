@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileReader;
@@ -35,13 +36,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPreferenceActivityTest {
+    ActivityController<MyPreferenceActivity> controller;
     MyPreferenceActivity settings;
     PreferenceFragment fragment;
 
     @Before
     public void openSettings() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("setting_language", "en").commit();
-        settings = Robolectric.buildActivity(MyPreferenceActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MyPreferenceActivity.class).setup();
+        settings = controller.get();
         fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_content);
     }
 
@@ -56,6 +59,8 @@ public class MyPreferenceActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ListPreference language = (ListPreference) fragment.findPreference("setting_language");
         assertEquals("English", language.getSummary().toString());
+        // The screen goes to the background and comes back before the change.
+        controller.pause().stop().restart().start().resume();
 
         click(R.string.setting_language_key);
         ShadowLooper.idleMainLooper();
@@ -103,5 +108,14 @@ public class MyPreferenceActivityTest {
             assertEquals("[1, true, ]", java.util.Arrays.toString(rows.get(0)));
             assertEquals("[5, false, say \"ne\", politely]", java.util.Arrays.toString(rows.get(1)));
         }
+
+        // A target that cannot be opened, here a folder in the file's place, is reported.
+        click(R.string.setting_backup_key);
+        message = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+        file = new File(message.substring("back up to file ".length()));
+        file.delete();
+        new File(file, "kept").mkdirs();
+        clickOk();
+        assertEquals("Cannot back up to file " + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -152,9 +152,9 @@ public class SentenceAdapter extends ArrayAdapter<Item> implements View.OnLongCl
 
         // Both backgrounds are cleared first because rows are recycled. Mode 3 marks the meaning,
         // mode 2 marks the word, and any other mode leaves both clear.
+        holder.tvWord.setBackgroundResource(android.R.color.transparent);
+        holder.tvMean.setBackgroundResource(android.R.color.transparent);
         if (highlightEnabled) {
-            holder.tvWord.setBackgroundResource(android.R.color.transparent);
-            holder.tvMean.setBackgroundResource(android.R.color.transparent);
             switch (highlightMode) {
                 case 3:
                     holder.tvMean.setBackgroundResource(R.color.color_mark1);
