@@ -88,6 +88,13 @@ public class MyPreferenceActivityTest {
         assertTrue(settings.isFinishing());
     }
 
+    /** Clicks the backup entry and returns the file that its dialog names. */
+    File openBackupDialog() {
+        click(R.string.setting_backup_key);
+        String message = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+        return new File(message.substring("back up to file ".length()));
+    }
+
     @Test
     public void backupWritesTheBookmarkedAndNotedItemsAsCsv() throws Exception {
         List<Item> items = new Select().from(Item.class).execute();
@@ -96,9 +103,7 @@ public class MyPreferenceActivityTest {
         items.get(4).note = "say \"ne\", politely";
         items.get(4).save();
 
-        click(R.string.setting_backup_key);
-        String message = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
-        File file = new File(message.substring("back up to file ".length()));
+        File file = openBackupDialog();
         assertEquals("lean_korean_app", file.getParentFile().getName());
         clickOk();
 
@@ -110,9 +115,7 @@ public class MyPreferenceActivityTest {
         }
 
         // A target that cannot be opened, here a folder in the file's place, is reported.
-        click(R.string.setting_backup_key);
-        message = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
-        file = new File(message.substring("back up to file ".length()));
+        file = openBackupDialog();
         file.delete();
         new File(file, "kept").mkdirs();
         clickOk();
