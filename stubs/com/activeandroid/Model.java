@@ -52,8 +52,6 @@ public abstract class Model {
                     values.put(name, ((Model) value).getId());
                 } else if (value instanceof Boolean) {
                     values.put(name, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Number) {
-                    values.put(name, ((Number) value).longValue());
                 } else {
                     values.put(name, value.toString());
                 }
@@ -84,10 +82,6 @@ public abstract class Model {
                     field.set(model, cursor.getString(index));
                 } else if (fieldType == boolean.class || fieldType == Boolean.class) {
                     field.set(model, cursor.getInt(index) != 0);
-                } else if (fieldType == int.class || fieldType == Integer.class) {
-                    field.set(model, cursor.getInt(index));
-                } else if (fieldType == long.class || fieldType == Long.class) {
-                    field.set(model, cursor.getLong(index));
                 } else if (Model.class.isAssignableFrom(fieldType)) {
                     List<? extends Model> related = new Select().from(fieldType.asSubclass(Model.class))
                             .where("Id = ?", cursor.getLong(index)).execute();
