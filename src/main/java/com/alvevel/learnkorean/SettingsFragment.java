@@ -8,7 +8,7 @@ import com.alvevel.learnspeak.japanese.R;
  * The preference screen for API 11 and later: the support screen's preferences, with the backup
  * entry's click listener that the support screen does not register.
  */
-public class SettingsFragment extends MyPreferenceActivity$MyPreferenceFragment {
+public class SettingsFragment extends MyPreferenceActivity.MyPreferenceFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
