@@ -31,7 +31,7 @@ public abstract class BaseActivity extends android.support.v7.app.ai implements 
 
     public String languageCode = "en";
     /** Whether the pronunciation line shows. */
-    public boolean speakEnabled = true;
+    public boolean showPronunciation = true;
     private TextToSpeech textToSpeech;
     private boolean voiceAvailable;
     private InterstitialAd interstitialAd;

@@ -21,7 +21,6 @@ import java.util.List;
 public class BookMarkActivity extends BaseActivity {
     public boolean showWord = true;
     public boolean showMean = true;
-    public boolean showHanViet = true;
     private BookmarkListAdapter adapter;
     private ExpandableListView listView;
 
@@ -71,7 +70,7 @@ public class BookMarkActivity extends BaseActivity {
                 showMean = !showMean;
                 break;
             case R.id.action_show_pronunciation:
-                showHanViet = !showHanViet;
+                showPronunciation = !showPronunciation;
                 break;
             default:
                 return super.onOptionsItemSelected(item);

@@ -15,7 +15,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.getSavedLanguage();
+        activity.hideKeyboard();
         return false;
     }
 }

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements BroadcastListener {
             getMenuInflater().inflate(R.menu.main, menu);
             menu.findItem(R.id.action_show_word).setChecked(showWord);
             menu.findItem(R.id.action_show_mean).setChecked(showMean);
-            menu.findItem(R.id.action_show_pronunciation).setChecked(speakEnabled);
+            menu.findItem(R.id.action_show_pronunciation).setChecked(showPronunciation);
             return true;
         }
         return super.onCreateOptionsMenu(menu);
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements BroadcastListener {
                 showMean = !showMean;
                 break;
             case R.id.action_show_pronunciation:
-                speakEnabled = !speakEnabled;
+                showPronunciation = !showPronunciation;
                 break;
             default:
                 return super.onOptionsItemSelected(item);

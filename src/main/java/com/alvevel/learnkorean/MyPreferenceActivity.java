@@ -64,17 +64,17 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 			e1.printStackTrace();
 		}
 
-		OutputStreamWriter fos = null;
+		OutputStreamWriter writer = null;
 		try {
 			FileOutputStream out = new FileOutputStream(file, true);
-			fos = new OutputStreamWriter(out, "UTF-8");
+			writer = new OutputStreamWriter(out, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, "Cannot back up to file " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		CsvWriter csvw = new CsvWriter(fos);
+		CsvWriter csvw = new CsvWriter(writer);
 
 		// Items that are bookmarked or carry a note
 		List<Item> items = new Select().from(Item.class).where("IsBookmark = ?", true).or("Note <>?", "").or("Not not null").execute();
@@ -92,10 +92,10 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 	}
 
 	/**
-	 * Despite its name, this restarts the screen. It finishes this activity and starts it again
-	 * with the same intent. onSharedPreferenceChanged calls it after a language change.
+	 * Restarts the screen: it finishes this activity and starts it again with the same intent.
+	 * onSharedPreferenceChanged calls it after a language change.
 	 */
-	private void getSavedLanguage() {
+	private void restartActivity() {
 		Intent intent = getIntent();
 		finish();
 		startActivity(intent);
@@ -113,7 +113,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("message/rfc822");
 		i.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@learnapp.example" });
-		i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.setting_about_report_subject, initVoiceIntent()) + "[japanese2]");
+		i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.setting_about_report_subject, getVersionName()) + "[japanese2]");
 		try {
 			startActivity(Intent.createChooser(i, "Send mail..."));
 		} catch (android.content.ActivityNotFoundException ex) {
@@ -151,7 +151,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 	 * Returns the installed package's versionName, or an empty string if the package lookup fails.
 	 * The report mail subject and the version preference summary both use it.
 	 */
-	final String initVoiceIntent() {
+	final String getVersionName() {
 		String versionName = "";
 
 		try {
@@ -276,7 +276,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 			((LkApplication) getApplication()).applyLanguage();
 			// The new language is applied before the restart, so the recreated screen is built
 			// after the change.
-			getSavedLanguage();
+			restartActivity();
 		}
 	}
 
@@ -284,15 +284,15 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		// The value is cast to String, which matches the values a ListPreference produces.
-		String mode = (String) newValue;
+		String language = (String) newValue;
 		if (preference.getKey().equals(getString(R.string.setting_language_key))) {
 			ListPreference pref = (ListPreference) preference;
 			CharSequence[] entries = pref.getEntries();
 			// The summary becomes the label at the index of the chosen value. For example, a value
 			// stored third in the entry values shows entries[2].
-			int index = pref.findIndexOfValue(mode);
+			int index = pref.findIndexOfValue(language);
 			preference.setSummary(entries[index]);
-			Logger.info("learnapp", "change language to %s", mode);
+			Logger.info("learnapp", "change language to %s", language);
 		}
 		// Returning true lets the preference store the new value, which then triggers
 		// onSharedPreferenceChanged.
@@ -306,8 +306,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 		if (preference.getKey().equals(getString(R.string.setting_about_rate_key))) {
 			openMarketPage();
 		} else if (preference.getKey().equals(getString(R.string.setting_about_share_key))) {
-			// restartActivity only starts the share flow through BookmarkDialogs.
-			restartActivity();
+			shareApp();
 		} else if (preference.getKey().equals(getString(R.string.setting_about_report_key))) {
 			sendReportEmail();
 		} else if (preference.getKey().equals(getString(R.string.setting_about_another_app_key))) {
@@ -323,7 +322,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 		return true;
 	}
 
-	private void restartActivity() {
+	private void shareApp() {
 		BookmarkDialogs.shareApp(this);
 	}
 
@@ -354,7 +353,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 			addPreferencesFromResource(R.xml.preferences);
 			ListPreference langPref = (ListPreference) findPreference(getString(R.string.setting_language_key));
 			Preference versionPref = findPreference(getString(R.string.setting_about_version_key));
-			versionPref.setSummary(activity.initVoiceIntent());
+			versionPref.setSummary(activity.getVersionName());
 			// getEntry returns the label of the stored value, or null when no value is stored yet.
 			langPref.setSummary(langPref.getEntry());
 			langPref.setOnPreferenceChangeListener(activity);

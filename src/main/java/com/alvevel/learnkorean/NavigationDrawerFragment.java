@@ -202,10 +202,10 @@ public class NavigationDrawerFragment extends Fragment {
      * Unlike selectItem, this changes only the adapter and the stored position and does not notify
      * the host. It does nothing until onActivityCreated has built the adapter.
      */
-    public void setSelectedPosition(int cateId) {
+    public void setSelectedPosition(int position) {
         if (drawerAdapter != null) {
-            drawerAdapter.selectedPosition = cateId;
-            currentSelectedPosition = cateId;
+            drawerAdapter.selectedPosition = position;
+            currentSelectedPosition = position;
             drawerAdapter.notifyDataSetChanged();
         }
     }

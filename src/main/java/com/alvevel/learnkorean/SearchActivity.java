@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity implements fn, fo, RadioGroup.O
      * space, or after an opening or closing bracket. For "ab" that covers "ab…", "x ab…", "[ab…"
      * and "]ab…".
      */
-    private List<Item> searchByJapanese(String query) {
+    private List<Item> searchByWord(String query) {
         Logger.debug("learnapp", "searchBy jp " + query);
         // highlight mode for word search
         resultAdapter.setHighlightMode(2);
@@ -72,9 +72,9 @@ public class SearchActivity extends BaseActivity implements fn, fo, RadioGroup.O
             // The first character is taken before trimming, so a query that starts with a space
             // goes to the Pronunciation branch.
             Character currentChar = query.charAt(0);
-            boolean isKanji = JapaneseText.isKoreanChar(currentChar);
+            boolean isKorean = JapaneseText.isKoreanChar(currentChar);
             String trimmedQuery = query.trim();
-            if (isKanji) {
+            if (isKorean) {
                 Logger.debug("learnapp", "is korean " + query);
                 items = new Select().from(Item.class).as("a").leftJoin(Mean.class).as("b")
                         .on("b.Item = a.id and b.Language = ?", languageCode).and(" Word like ?", trimmedQuery + "%").or(" Word like ?", "% " + trimmedQuery + "%")
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity implements fn, fo, RadioGroup.O
      * Only hides the soft keyboard for the search view, and does nothing until onCreateOptionsMenu
      * has created the view.
      */
-    final void getSavedLanguage() {
+    final void hideKeyboard() {
         if (searchView != null) {
             InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity implements fn, fo, RadioGroup.O
                     items = searchByMeaning(query);
                     break;
                 case R.id.rbtWord:
-                    items = searchByJapanese(query);
+                    items = searchByWord(query);
                     break;
             }
         }

@@ -135,49 +135,49 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter implements Vi
             convertView = createChildView();
         }
 
-        Item w = itemsByCategory.get(groupPosition).get(childPosition);
+        Item item = itemsByCategory.get(groupPosition).get(childPosition);
 
         ChildViewHolder holder = (ChildViewHolder) convertView.getTag();
         // The shown order is 1-based, e.g. child 0 shows "1".
         holder.tvOrder.setText("" + (childPosition + 1));
-        holder.btPlay.setTag(w);
+        holder.btPlay.setTag(item);
         // onLongClick reads the item back from this tag.
         holder.btPlay.setOnLongClickListener(this);
-        holder.tvWord.setText(w.word);
+        holder.tvWord.setText(item.word);
         // A selected item shows every text field, even ones the activity hides.
-        if (!activity.showWord && !w.selected) {
+        if (!activity.showWord && !item.selected) {
             holder.tvWord.setVisibility(View.INVISIBLE);
         } else {
             holder.tvWord.setVisibility(View.VISIBLE);
         }
-        if (!activity.showMean && !w.selected) {
+        if (!activity.showMean && !item.selected) {
             holder.tvMean.setVisibility(View.INVISIBLE);
         } else {
             holder.tvMean.setVisibility(View.VISIBLE);
         }
 
-        holder.tvPronunciation.setText(w.pronunciation);
-        if (!activity.showHanViet && !w.selected) {
+        holder.tvPronunciation.setText(item.pronunciation);
+        if (!activity.showPronunciation && !item.selected) {
             holder.tvPronunciation.setVisibility(View.INVISIBLE);
         } else {
             holder.tvPronunciation.setVisibility(View.VISIBLE);
         }
-        holder.tvMean.setText(w.getLocalizedMeaning(activity.languageCode));
+        holder.tvMean.setText(item.getLocalizedMeaning(activity.languageCode));
         // Only the branch for items with audio forces the play button visible.
-        if (TextUtils.isEmpty(w.audio)) {
+        if (TextUtils.isEmpty(item.audio)) {
             holder.btPlay.setImageResource(R.drawable.ic_sound_google);
         } else {
             holder.btPlay.setVisibility(View.VISIBLE);
             holder.btPlay.setImageResource(R.drawable.ic_sound);
         }
 
-        if (TextUtils.isEmpty(w.note)) {
+        if (TextUtils.isEmpty(item.note)) {
             holder.btNote.setImageResource(R.drawable.ic_compose);
         } else {
             holder.btNote.setImageResource(R.drawable.ic_compose_on);
         }
 
-        if (!w.isBookmark) {
+        if (!item.isBookmark) {
             holder.btBookmark.setImageResource(R.drawable.ic_favourite);
         } else {
             // A bookmarked item shows a clear icon because tapping it removes the row from this
@@ -187,11 +187,11 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter implements Vi
 
         // Listeners are rebuilt on every bind because a recycled row can hold a different item and
         // group.
-        holder.btBookmark.setOnClickListener(new BookmarkItemClickListener(this, w, holder, groupPosition));
-        holder.btPlay.setOnClickListener(new BookmarkPlayListener(this, w));
-        convertView.setOnClickListener(new BookmarkRowClickListener(this, w, holder));
-        holder.btNote.setOnClickListener(new BookmarkNoteListener(this, w));
-        convertView.setOnLongClickListener(new BookmarkRowLongClickListener(this, w));
+        holder.btBookmark.setOnClickListener(new BookmarkItemClickListener(this, item, holder, groupPosition));
+        holder.btPlay.setOnClickListener(new BookmarkPlayListener(this, item));
+        convertView.setOnClickListener(new BookmarkRowClickListener(this, item, holder));
+        holder.btNote.setOnClickListener(new BookmarkNoteListener(this, item));
+        convertView.setOnLongClickListener(new BookmarkRowLongClickListener(this, item));
         return convertView;
     }
 
@@ -266,8 +266,8 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter implements Vi
     public boolean onLongClick(View v) {
         // The tag is the Item set on btPlay in getChildView. Returning false leaves the long click
         // unconsumed.
-        Item w = (Item) v.getTag();
-        activity.speakWord(w);
+        Item item = (Item) v.getTag();
+        activity.speakWord(item);
         return false;
     }
 

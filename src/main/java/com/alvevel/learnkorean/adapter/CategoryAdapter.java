@@ -52,10 +52,10 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
 
     private BaseActivity activity;
 
-    public CategoryAdapter(BaseActivity a, List<Category> objects) {
+    public CategoryAdapter(BaseActivity activity, List<Category> objects) {
         // Resource id -1 is never used because getView inflates its own layout.
-        super(a, -1, objects);
-        activity = a;
+        super(activity, -1, objects);
+        this.activity = activity;
         prefix = "";
         categoryList = objects;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -31,34 +31,34 @@ public class SentenceAdapter extends ArrayAdapter<Item> implements View.OnLongCl
     String topicLabel = "Topic:";
     boolean highlightEnabled = false;
     AdapterHelper searchHelper = new MainListHelper(this);
-    BaseActivity parentAdapter;
+    BaseActivity activity;
     private LayoutInflater inflater;
     private List<Item> items;
     private int highlightMode;
 
-    public SentenceAdapter(BaseActivity a, List<Item> items) {
-        super(a, -1, items);
+    public SentenceAdapter(BaseActivity activity, List<Item> items) {
+        super(activity, -1, items);
 
-        parentAdapter = a;
+        this.activity = activity;
         // topicLabel is empty, so the lesson line is just the category name.
         topicLabel = "";
         this.items = items;
-        inflater = (LayoutInflater) parentAdapter.
+        inflater = (LayoutInflater) activity.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         lessonVisible = true;
     }
 
-    public void setHighlightMode(int a) {
-        this.highlightMode = a;
+    public void setHighlightMode(int mode) {
+        this.highlightMode = mode;
     }
 
-    protected void openItem(Item w) {
-        ItemActions.openItem(w, parentAdapter);
+    protected void openItem(Item item) {
+        ItemActions.openItem(item, activity);
     }
 
-    public void setHighlightEnabled(boolean b) {
-        highlightEnabled = b;
+    public void setHighlightEnabled(boolean enabled) {
+        highlightEnabled = enabled;
     }
 
     @Override
@@ -93,32 +93,31 @@ public class SentenceAdapter extends ArrayAdapter<Item> implements View.OnLongCl
         holder.tvWord.setText(item.word);
 
         // Only the search screen sets tvLesson; on other hosts it stays as the layout inflates it.
-        if (parentAdapter instanceof SearchActivity) {
+        if (activity instanceof SearchActivity) {
             holder.tvLesson.setVisibility(View.VISIBLE);
-            holder.tvLesson.setText(topicLabel + item.category.getLocalizedName(parentAdapter.languageCode));
+            holder.tvLesson.setText(topicLabel + item.category.getLocalizedName(activity.languageCode));
         }
 
 
         // Word and meaning hiding applies only on MainActivity, and a selected item always shows
         // both.
-        if (parentAdapter instanceof MainActivity) {
-            if (!((MainActivity) parentAdapter).showWord && !item.selected) {
+        if (activity instanceof MainActivity) {
+            if (!((MainActivity) activity).showWord && !item.selected) {
                 holder.tvWord.setVisibility(View.INVISIBLE);
             } else {
                 holder.tvWord.setVisibility(View.VISIBLE);
             }
-            if (!((MainActivity) parentAdapter).showMean && !item.selected) {
+            if (!((MainActivity) activity).showMean && !item.selected) {
                 holder.tvMean.setVisibility(View.INVISIBLE);
             } else {
                 holder.tvMean.setVisibility(View.VISIBLE);
             }
         }
 
-        holder.tvMean.setText(item.getLocalizedMeaning(parentAdapter.languageCode));
+        holder.tvMean.setText(item.getLocalizedMeaning(activity.languageCode));
 
         holder.tvPronunciation.setText(item.pronunciation);
-        // speakEnabled controls only the pronunciation line, not the play button.
-        if (!parentAdapter.speakEnabled && !item.selected) {
+        if (!activity.showPronunciation && !item.selected) {
             holder.tvPronunciation.setVisibility(View.INVISIBLE);
         } else {
             holder.tvPronunciation.setVisibility(View.VISIBLE);
@@ -173,14 +172,14 @@ public class SentenceAdapter extends ArrayAdapter<Item> implements View.OnLongCl
 
     @Override
     public boolean onLongClick(View v) {
-        Item w = (Item) v.getTag();
+        Item item = (Item) v.getTag();
 
         // Without a voice, a long press opens the bookmark dialog instead. Returning true consumes
         // the event.
-        if (parentAdapter.isVoiceAvailable()) {
-            parentAdapter.speakWord(w);
+        if (activity.isVoiceAvailable()) {
+            activity.speakWord(item);
         } else {
-            BookmarkDialogs.show(parentAdapter, w, searchHelper);
+            BookmarkDialogs.show(activity, item, searchHelper);
         }
         return true;
     }

@@ -37,6 +37,6 @@ class SentenceBookmarkListener implements View.OnClickListener {
         // Saves the item, then broadcasts ACTION_RELOAD. Unlike the bookmarks list, the row stays
         // in this list.
         item.save();
-        adapter.parentAdapter.sendBroadcast(new Intent("com.alvevel.learnkorean.ACTION_RELOAD"));
+        adapter.activity.sendBroadcast(new Intent("com.alvevel.learnkorean.ACTION_RELOAD"));
     }
 }

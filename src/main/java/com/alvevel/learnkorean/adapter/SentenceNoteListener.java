@@ -19,6 +19,6 @@ class SentenceNoteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemActions.editNote(item, adapter.parentAdapter, adapter.searchHelper);
+        ItemActions.editNote(item, adapter.activity, adapter.searchHelper);
     }
 }

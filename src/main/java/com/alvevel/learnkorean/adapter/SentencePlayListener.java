@@ -18,6 +18,6 @@ class SentencePlayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.parentAdapter.speakWord(item);
+        adapter.activity.speakWord(item);
     }
 }
