@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -155,9 +154,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 		String versionName = "";
 
 		try {
-			PackageInfo packageInfo;
-			packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			versionName = packageInfo.versionName;
+			versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -186,7 +183,7 @@ public class MyPreferenceActivity extends BaseActivity implements SharedPreferen
 		// Below API 11, the support-library fragment goes into the support fragment manager. From
 		// API 11 on, SettingsFragment goes into the platform fragment manager. In both cases it
 		// replaces whatever is in setting_content.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.setting_content, new MyPreferenceFragment()).commit();
 		} else {

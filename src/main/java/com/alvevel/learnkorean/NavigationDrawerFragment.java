@@ -112,8 +112,7 @@ public class NavigationDrawerFragment extends Fragment {
             currentSelectedPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
             fromSavedInstanceState = true;
         } else {
-            int selectedFromPref = AppInitializer.getInt("selected_navigation_drawer_position", 0);
-            currentSelectedPosition = selectedFromPref;
+            currentSelectedPosition = AppInitializer.getInt("selected_navigation_drawer_position", 0);
         }
     }
 

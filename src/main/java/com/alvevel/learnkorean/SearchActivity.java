@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements fn, fo, RadioGroup.O
         if (!TextUtils.isEmpty(query)) {
             // The first character is taken before trimming, so a query that starts with a space
             // goes to the Pronunciation branch.
-            Character currentChar = query.charAt(0);
+            char currentChar = query.charAt(0);
             boolean isKorean = JapaneseText.isKoreanChar(currentChar);
             String trimmedQuery = query.trim();
             if (isKorean) {

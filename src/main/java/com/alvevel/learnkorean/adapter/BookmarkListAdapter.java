@@ -72,8 +72,7 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter implements Vi
 
     public Item getItem(int groupPosition, int childPosition) {
         Logger.debug("alvevel", "<<<--- get child p=%d c=%d", groupPosition, childPosition);
-        Item item = itemsByCategory.get(groupPosition).get(childPosition);
-        return item;
+        return itemsByCategory.get(groupPosition).get(childPosition);
     }
 
     /**
@@ -128,8 +127,7 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter implements Vi
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        String str = "<<<---- get child view p=%d c=%d";
-        Logger.verbose("alvevel", str, groupPosition, childPosition);
+        Logger.verbose("alvevel", "<<<---- get child view p=%d c=%d", groupPosition, childPosition);
 
         if (convertView == null) {
             convertView = createChildView();
@@ -197,9 +195,7 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter implements Vi
 
     @Override
     public int getChildrenCount(int groupPosition) {
-
-        int count = itemsByCategory.get(groupPosition).size();
-        return count == 0 ? 0 : count;
+        return itemsByCategory.get(groupPosition).size();
     }
 
     @Override
