@@ -27,6 +27,6 @@ class TestBookmarkListener implements View.OnClickListener {
         // Saves the flipped state first, then broadcasts ACTION_RELOAD so its receivers can
         // refresh.
         activity.currentItem.save();
-        activity.sendBroadcast(new Intent("com.alvevel.learnkorean.ACTION_RELOAD"));
+        activity.sendBroadcast(new Intent(BaseActivity.ACTION_RELOAD));
     }
 }

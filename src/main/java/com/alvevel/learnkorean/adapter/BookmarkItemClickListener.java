@@ -3,6 +3,7 @@ package com.alvevel.learnkorean.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.alvevel.learnkorean.BaseActivity;
 import com.alvevel.learnkorean.model.Item;
 import com.alvevel.learnspeak.japanese.R;
 
@@ -49,6 +50,6 @@ class BookmarkItemClickListener implements View.OnClickListener {
         }
         // The item is saved and the broadcast sent in both branches.
         item.save();
-        adapter.activity.sendBroadcast(new Intent("com.alvevel.learnkorean.ACTION_RELOAD"));
+        adapter.activity.sendBroadcast(new Intent(BaseActivity.ACTION_RELOAD));
     }
 }

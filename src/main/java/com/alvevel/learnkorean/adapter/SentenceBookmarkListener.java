@@ -3,6 +3,7 @@ package com.alvevel.learnkorean.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.alvevel.learnkorean.BaseActivity;
 import com.alvevel.learnkorean.model.Item;
 import com.alvevel.learnspeak.japanese.R;
 
@@ -37,6 +38,6 @@ class SentenceBookmarkListener implements View.OnClickListener {
         // Saves the item, then broadcasts ACTION_RELOAD. Unlike the bookmarks list, the row stays
         // in this list.
         item.save();
-        adapter.activity.sendBroadcast(new Intent("com.alvevel.learnkorean.ACTION_RELOAD"));
+        adapter.activity.sendBroadcast(new Intent(BaseActivity.ACTION_RELOAD));
     }
 }
