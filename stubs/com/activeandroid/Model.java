@@ -27,6 +27,17 @@ public abstract class Model {
         return type.getAnnotation(Table.class).name();
     }
 
+    /** A value as it is stored and bound: a model as its id, a boolean as 1/0. */
+    public static Object toSql(Object value) {
+        if (value instanceof Model) {
+            return ((Model) value).getId();
+        }
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1 : 0;
+        }
+        return value;
+    }
+
     static List<Field> columns(Class<?> type) {
         List<Field> fields = new ArrayList<Field>();
         for (Class<?> c = type; c != Model.class; c = c.getSuperclass()) {
@@ -45,13 +56,11 @@ public abstract class Model {
         try {
             for (Field field : columns(getClass())) {
                 String name = field.getAnnotation(Column.class).name();
-                Object value = field.get(this);
+                Object value = toSql(field.get(this));
                 if (value == null) {
                     values.putNull(name);
-                } else if (value instanceof Model) {
-                    values.put(name, ((Model) value).getId());
-                } else if (value instanceof Boolean) {
-                    values.put(name, (Boolean) value ? 1 : 0);
+                } else if (value instanceof Number) {
+                    values.put(name, ((Number) value).longValue());
                 } else {
                     values.put(name, value.toString());
                 }

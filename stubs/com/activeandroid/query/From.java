@@ -71,13 +71,7 @@ public final class From<T extends Model> {
         args.addAll(whereArgs);
         String[] bound = new String[args.size()];
         for (int i = 0; i < bound.length; i++) {
-            Object arg = args.get(i);
-            if (arg instanceof Boolean) {
-                arg = (Boolean) arg ? 1 : 0;
-            } else if (arg instanceof Model) {
-                arg = ((Model) arg).getId();
-            }
-            bound[i] = String.valueOf(arg);
+            bound[i] = String.valueOf(Model.toSql(args.get(i)));
         }
         List<T> rows = new ArrayList<T>();
         try (Cursor cursor = ActiveAndroid.getDatabase().rawQuery(sql.toString(), bound)) {
