@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,8 +123,8 @@ public class MainActivityTest {
         assertEquals("감사합니다", ((Item) list.getExpandableListAdapter().getChild(0, 0)).word);
     }
 
-    static int icon(View row, int buttonId) {
-        return shadowOf(((ImageButton) row.findViewById(buttonId)).getDrawable()).getCreatedFromResId();
+    static int icon(View row, int imageId) {
+        return shadowOf(((ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
     }
 
     static EditText noteField() {

@@ -1,5 +1,6 @@
 package com.alvevel.learnkorean;
 
+import static com.alvevel.learnkorean.MainActivityTest.icon;
 import static com.alvevel.learnkorean.MainActivityTest.row;
 import static com.alvevel.learnkorean.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 
-    static int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.imgView)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void testRunsOverThePickedSetAndTheStarSavesTheBookmark() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("setting_language", "en").commit();
@@ -35,8 +31,8 @@ public class TestActivityTest {
         ListView drawer = (ListView) test.findViewById(R.id.navigation_drawer);
         assertEquals(View.VISIBLE, drawer.getVisibility());
         assertEquals("Bookmark", text(row(test, R.id.navigation_drawer, 0), R.id.tvCategoryName));
-        assertEquals(R.drawable.ic_bookmark_outline_white_48dp, icon(row(test, R.id.navigation_drawer, 0)));
-        assertEquals(R.drawable.ic_1_greeting, icon(row(test, R.id.navigation_drawer, 1)));
+        assertEquals(R.drawable.ic_bookmark_outline_white_48dp, icon(row(test, R.id.navigation_drawer, 0), R.id.imgView));
+        assertEquals(R.drawable.ic_1_greeting, icon(row(test, R.id.navigation_drawer, 1), R.id.imgView));
 
         shadowOf(drawer).performItemClick(0);
         assertEquals(View.VISIBLE, test.findViewById(R.id.tvTestEmpty).getVisibility());
